@@ -1,0 +1,51 @@
+package com.ads.callback;
+
+import com.google.android.gms.ads.AdListener;
+
+/**
+ * Forwards onAdFailedToLoad and d() to onFailure, and b() to onSuccess. A null callback turns
+ * every event into a no-op.
+ */
+public final class AdListenerAdapter extends AdListener {
+	private AdCallback listener;
+
+	public AdListenerAdapter(AdCallback listener) {
+		this.listener = listener;
+	}
+
+	@Override
+	public void a() {
+
+	}
+
+	@Override
+	public void onAdFailedToLoad(int errorCode) {
+		if (listener != null) {
+			listener.onFailure();
+		}
+	}
+
+	@Override
+	public void b() {
+		if (listener != null) {
+			listener.onSuccess();
+		}
+	}
+
+	@Override
+	public void c() {
+	}
+
+	@Override
+	public void d() {
+		if (listener != null) {
+			listener.onFailure();
+		}
+	}
+
+	public interface AdCallback {
+		public void onSuccess();
+
+		public void onFailure();
+	}
+}

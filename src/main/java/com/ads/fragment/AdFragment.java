@@ -1,0 +1,101 @@
+package com.ads.fragment;
+
+import android.os.Bundle;
+import android.support.v4.app.f;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import com.ads.AdResources;
+import com.ads.callback.AdListenerAdapter;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+
+import java.util.Random;
+
+/**
+ * Banner holder whose size is drawn at random against the threshold passed to newInstance.
+ */
+public class AdFragment extends f {
+
+	private static final String ARG_LARGE = "arg_large";
+	private static final String AD_UNIT_ID = "YOUR_BANNER_AD_UNIT_ID";
+
+	/**
+	 * isLarge is a threshold on 0..99, not a flag. With 5, nextInt(100) values 6..99 (94 in 100)
+	 * pick AdSize.g and 0..5 (6 in 100) pick AdSize.c.
+	 */
+	public static AdFragment newInstance(int isLarge) {
+		AdFragment fragment = new AdFragment();
+		Bundle args = new Bundle();
+		args.putInt(ARG_LARGE, isLarge);
+		fragment.b(args);
+		return fragment;
+	}
+
+	private AdView adView;
+	private View rootView;
+	private RelativeLayout adContainer;
+
+	@Override
+	public void e(Bundle savedInstanceState) {
+		super.e(savedInstanceState);
+		loadAd();
+	}
+
+	@Override
+	public void n() {
+		// adView stays null until loadAd has run, hence the check.
+		if (adView != null) {
+			adView.a();
+		}
+		super.n();
+	}
+
+	@Override
+	public View a(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		// The root view is built once and reused. On later calls it is first detached from its old
+		// parent, because a view that already has a parent cannot be added to another.
+		if (rootView == null) {
+			rootView = inflater.inflate(AdResources.Layout.fragment_ads,
+					container, false);
+			adContainer = (RelativeLayout) rootView
+					.findViewById(AdResources.Id.layout_ads);
+		} else {
+			((ViewGroup) rootView.getParent()).removeView(rootView);
+		}
+		return rootView;
+	}
+
+	private void loadAd() {
+		int isLarge = b().getInt(ARG_LARGE);
+
+		// Create new Banner
+		adView = new AdView(c());
+		adView.setAdUnitId(AD_UNIT_ID);
+		adView.setAdSize(new Random().nextInt(100) > isLarge ? AdSize.g
+				: AdSize.c);
+		adView.setAdListener(new AdListenerAdapter(new AdListenerAdapter.AdCallback() {
+
+			@Override
+			public void onSuccess() {
+
+			}
+
+			@Override
+			public void onFailure() {
+			}
+
+		}));
+
+		adContainer.addView(adView);
+
+		AdRequest adRequest = new AdRequest.Builder()
+				.build();
+
+		adView.loadAd(adRequest);
+	}
+}

@@ -1,7 +1,7 @@
 package com.ads.fragment;
 
 import android.os.Bundle;
-import android.support.v4.app.f;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +18,7 @@ import java.util.Random;
 /**
  * Banner holder whose size is drawn at random against the threshold passed to newInstance.
  */
-public class AdFragment extends f {
+public class AdFragment extends Fragment {
 
 	private static final String ARG_LARGE = "arg_large";
 	private static final String AD_UNIT_ID = "YOUR_BANNER_AD_UNIT_ID";
@@ -31,7 +31,7 @@ public class AdFragment extends f {
 		AdFragment fragment = new AdFragment();
 		Bundle args = new Bundle();
 		args.putInt(ARG_LARGE, isLarge);
-		fragment.b(args);
+		fragment.setArguments(args);
 		return fragment;
 	}
 
@@ -40,22 +40,22 @@ public class AdFragment extends f {
 	private RelativeLayout adContainer;
 
 	@Override
-	public void e(Bundle savedInstanceState) {
-		super.e(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		loadAd();
 	}
 
 	@Override
-	public void n() {
+	public void onDestroy() {
 		// adView stays null until loadAd has run, hence the check.
 		if (adView != null) {
 			adView.a();
 		}
-		super.n();
+		super.onDestroy();
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		// The root view is built once and reused. On later calls it is first detached from its old
 		// parent, because a view that already has a parent cannot be added to another.
@@ -71,10 +71,10 @@ public class AdFragment extends f {
 	}
 
 	private void loadAd() {
-		int isLarge = b().getInt(ARG_LARGE);
+		int isLarge = getArguments().getInt(ARG_LARGE);
 
 		// Create new Banner
-		adView = new AdView(c());
+		adView = new AdView(getActivity());
 		adView.setAdUnitId(AD_UNIT_ID);
 		adView.setAdSize(new Random().nextInt(100) > isLarge ? AdSize.g
 				: AdSize.c);

@@ -3,7 +3,7 @@ package com.norvivel.besttvonline;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.support.v7.a.f;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -27,7 +27,7 @@ import java.util.List;
  * Lists the channels of one group, or the saved favorites when the intent carries arg_favorite as
  * true. Opening a channel arms an interstitial that is shown once on return.
  */
-public class ChannelActivity extends f implements ChannelAdapter.ChannelListener {
+public class ChannelActivity extends AppCompatActivity implements ChannelAdapter.ChannelListener {
 
 	private static final String ARG_GROUP = "arg_group";
 	private static final String ARG_FAVORITE = "arg_favorite";
@@ -54,12 +54,12 @@ public class ChannelActivity extends f implements ChannelAdapter.ChannelListener
 
 		// Setup ActionBar
 		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-		a(toolbar);
+		setSupportActionBar(toolbar);
 
-		android.support.v7.a.a_2 actionBar = g();
+		android.support.v7.app.ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
-			actionBar.a(true);
-			actionBar.a(R.mipmap.ic_drawer_indicator);
+			actionBar.setDisplayHomeAsUpEnabled(true);
+			actionBar.setHomeAsUpIndicator(R.mipmap.ic_drawer_indicator);
 		}
 
 		setupContent();
@@ -111,7 +111,7 @@ public class ChannelActivity extends f implements ChannelAdapter.ChannelListener
 		// Setup channel list
 		recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
 		recyclerView.setItemAnimator(null);
-		recyclerView.a(new DividerItemDecoration(this,
+		recyclerView.addItemDecoration(new DividerItemDecoration(this,
 				R.drawable.divider));
 		recyclerView.setHasFixedSize(true);
 		LinearLayoutManager layoutManager = new LinearLayoutManager(this,
@@ -131,8 +131,8 @@ public class ChannelActivity extends f implements ChannelAdapter.ChannelListener
 		}
 
 		// Add ad
-		f().a().a(R.id.layout_ads,
-				AdFragment.newInstance(5)).a();
+		getSupportFragmentManager().beginTransaction().add(R.id.layout_ads,
+				AdFragment.newInstance(5)).commit();
 	}
 
 	private void loadChannels(int groupId) {

@@ -5,7 +5,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v7.a.f;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.MotionEvent;
@@ -30,7 +30,7 @@ import java.util.List;
  * Plays a single channel. It fetches the streams for the id passed in arg_id, prefers a
  * low-quality one, and toggles the system UI on taps.
  */
-public class ChannelDetailActivity extends f {
+public class ChannelDetailActivity extends AppCompatActivity {
 
 	private VideoView videoView;
 	private ProgressBar loadingBar;
@@ -99,12 +99,12 @@ public class ChannelDetailActivity extends f {
 		setContentView(R.layout.activity_channel_detail);
 
 		toolbar = (Toolbar) findViewById(R.id.toolbar);
-		a(toolbar);
+		setSupportActionBar(toolbar);
 
-		android.support.v7.a.a_2 actionBar = g();
+		android.support.v7.app.ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
-			actionBar.a(true);
-			actionBar.a(R.mipmap.ic_drawer_indicator);
+			actionBar.setDisplayHomeAsUpEnabled(true);
+			actionBar.setHomeAsUpIndicator(R.mipmap.ic_drawer_indicator);
 		}
 
 		setupPlayer();
@@ -115,14 +115,14 @@ public class ChannelDetailActivity extends f {
 		// True only when bit 0x1000 is already set in the current flags. It decides whether a
 		// delayed toggle back is scheduled.
 		boolean isImmersiveModeEnabled = ((uiOptions | 0x1000) == uiOptions);
-		android.support.v7.a.a_2 actionBar = g();
+		android.support.v7.app.ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
 			if (isImmersiveModeEnabled) {
-				actionBar.b();
+				actionBar.show();
 				// Schedule to hide system UI after 3 seconds
 				scheduleSystemUiToggle();
 			} else {
-				actionBar.c();
+				actionBar.hide();
 			}
 		}
 

@@ -36,6 +36,18 @@ import org.json.JSONTokener;
 public class FilmonApi {
 
     /**
+     * System properties that point the API base and the promo address elsewhere, such as at the
+     * stand-in in stubs/; read on every request.
+     */
+    public static final String API_BASE = "tvapi.base";
+
+    public static final String PROMO_URL = "tvapi.promo";
+
+    private static String apiBase() {
+        return System.getProperty(API_BASE, "https://www.filmon.com/tv/api");
+    }
+
+    /**
      * Returns the body only for status 200 or 201, with "\n" after every line. Any other status, a
      * malformed URL or an I/O error gives null. timeout is in milliseconds and applies to both
      * connect and read.
@@ -143,7 +155,7 @@ public class FilmonApi {
     public static UpdateInfo fetchPromo() {
         UpdateInfo updateInfo = null;
         try {
-            String response = httpGet("https://promo.example/filmon/index.php", 15000);
+            String response = httpGet(System.getProperty(PROMO_URL, "https://promo.example/filmon/index.php"), 15000);
             JSONObject json = new JSONObject(response);
             updateInfo = new UpdateInfo(
                 json.optInt("version"),
@@ -195,7 +207,7 @@ public class FilmonApi {
         try {
             params.put("app_id", new RequestSigner().decrypt(c.getPackageName(), "dDGB9XkrWInBE1RdPjvHsejytfipDgOFaXSjYGPnesM="));
             params.put("app_secret", new RequestSigner().decrypt(c.getPackageName(), "7zk3wyiVoVbBWR42f1GIBDaBr2nF4FRQhkMXAyz7LtD="));
-            String response = httpPost(String.format("%s%s", "https://www.filmon.com/tv/api", "/init"), params, 15000);
+            String response = httpPost(String.format("%s%s", apiBase(), "/init"), params, 15000);
             JSONObject json = new JSONObject(response);
             String sessionKey = json.optString("session_key");
             new SessionStore(c).setSessionKey(sessionKey);
@@ -219,7 +231,7 @@ public class FilmonApi {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("session_key", sessionKey);
         try {
-            String response = httpPost(String.format("%s%s", "https://www.filmon.com/tv/api", "/groups"), params, 15000);
+            String response = httpPost(String.format("%s%s", apiBase(), "/groups"), params, 15000);
             // A group list comes back as a JSON array; an empty body or a JSON object is treated
             // as a session problem and triggers the single retry.
             if (!StringUtils.isNotEmpty(response) || isJsonObject(response)) {
@@ -284,7 +296,7 @@ public class FilmonApi {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("session_key", sessionKey);
         try {
-            String response = httpPost(String.format("%s%s", "https://www.filmon.com/tv/api", "/channels"), params, 15000);
+            String response = httpPost(String.format("%s%s", apiBase(), "/channels"), params, 15000);
             if (!StringUtils.isNotEmpty(response) || isJsonObject(response)) {
                 if (!reinitSession) {
                     initSession(c);
@@ -325,7 +337,7 @@ public class FilmonApi {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("session_key", sessionKey);
         try {
-            String response = httpPost(String.format("%s%s%d", "https://www.filmon.com/tv/api", "/channel/", channelId), params, 15000);
+            String response = httpPost(String.format("%s%s%d", apiBase(), "/channel/", channelId), params, 15000);
             // Here a valid reply is an object, so only code 410 triggers the retry. A body that is
             // not a JSON object throws and ends in null.
             if (!StringUtils.isNotEmpty(response) || new JSONObject(response).optInt("code") == 410) {

@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.os.Looper;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -103,8 +104,9 @@ public class MainActivityTest {
 		shadowOf(application.getPackageManager())
 				.getInternalMutablePackageInfo(application.getPackageName()).versionCode = 2;
 		launch();
+		// the promo check runs in the background: give it time to answer before looking
 		Thread.sleep(500);
-		shadowOf(android.os.Looper.getMainLooper()).idle();
+		shadowOf(Looper.getMainLooper()).idle();
 		assertNull(ShadowDialog.getLatestDialog());
 	}
 }

@@ -58,13 +58,14 @@ public class AdFragment extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		// The root view is built once and reused. On later calls it is first detached from its old
-		// parent, because a view that already has a parent cannot be added to another.
+		// parent, if it still has one, because a view that already has a parent cannot be added to
+		// another.
 		if (rootView == null) {
 			rootView = inflater.inflate(AdResources.Layout.fragment_ads,
 					container, false);
 			adContainer = (RelativeLayout) rootView
 					.findViewById(AdResources.Id.layout_ads);
-		} else {
+		} else if (rootView.getParent() != null) {
 			((ViewGroup) rootView.getParent()).removeView(rootView);
 		}
 		return rootView;

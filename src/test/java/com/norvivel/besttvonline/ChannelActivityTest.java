@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -67,6 +68,12 @@ public class ChannelActivityTest {
 		assertEquals(R.id.layout_ads, banner.getId());
 		AdSize size = ((AdView) banner.getChildAt(0)).getAdSize();
 		assertTrue(size == AdSize.c || size == AdSize.g);
+
+		// The banner's view is destroyed and built again, as on a return from the back stack.
+		Fragment ads = activity.getSupportFragmentManager().findFragmentById(R.id.layout_ads);
+		activity.getSupportFragmentManager().beginTransaction().detach(ads).commitNow();
+		activity.getSupportFragmentManager().beginTransaction().attach(ads).commitNow();
+		assertSame(banner, container.getChildAt(0));
 	}
 
 	@Test

@@ -122,7 +122,9 @@ public class FilmonApi {
                 while ((line = reader.readLine()) != null) {
                     result += line;
                 }
+                reader.close();
             }
+            conn.disconnect();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -309,16 +311,19 @@ public class FilmonApi {
             ChannelDatabase channelDatabase = new ChannelDatabase(c);
             channelDatabase.open();
 
-            JSONArray jsonArray = new JSONArray(response);
-            for (int i = 0; i < jsonArray.length(); i++) {
-                JSONObject json = jsonArray.getJSONObject(i);
-                if (json.optInt("group_id") == groupId) {
-                    Channel channel = parseChannel(json);
-                    channel.setFavorite(channelDatabase.hasChannel(channel.getId()));
-                    channelGroups.add(channel);
+            try {
+                JSONArray jsonArray = new JSONArray(response);
+                for (int i = 0; i < jsonArray.length(); i++) {
+                    JSONObject json = jsonArray.getJSONObject(i);
+                    if (json.optInt("group_id") == groupId) {
+                        Channel channel = parseChannel(json);
+                        channel.setFavorite(channelDatabase.hasChannel(channel.getId()));
+                        channelGroups.add(channel);
+                    }
                 }
+            } finally {
+                channelDatabase.close();
             }
-            channelDatabase.close();
             return channelGroups;
         } catch (Exception e) {
             e.printStackTrace();

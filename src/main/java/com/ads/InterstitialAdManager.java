@@ -30,7 +30,7 @@ public class InterstitialAdManager {
 	 * new ad and replaces any listener set earlier.
 	 */
 	public void showAd(final OnAdClosedListener listener) {
-		interstitial.a();
+		interstitial.show();
 		interstitial.loadAd(new AdRequest.Builder().build());
 		interstitial.setAdListener(new AdListener() {
 			@Override

@@ -3,7 +3,7 @@ package com.ads.callback;
 import com.google.android.gms.ads.AdListener;
 
 /**
- * Forwards onAdFailedToLoad and d() to onFailure, and b() to onSuccess. A null callback turns
+ * Forwards onAdFailedToLoad and onAdClosed to onFailure, and onAdLoaded to onSuccess. A null callback turns
  * every event into a no-op.
  */
 public final class AdListenerAdapter extends AdListener {
@@ -14,7 +14,7 @@ public final class AdListenerAdapter extends AdListener {
 	}
 
 	@Override
-	public void a() {
+	public void onAdLeftApplication() {
 
 	}
 
@@ -26,18 +26,18 @@ public final class AdListenerAdapter extends AdListener {
 	}
 
 	@Override
-	public void b() {
+	public void onAdLoaded() {
 		if (listener != null) {
 			listener.onSuccess();
 		}
 	}
 
 	@Override
-	public void c() {
+	public void onAdOpened() {
 	}
 
 	@Override
-	public void d() {
+	public void onAdClosed() {
 		if (listener != null) {
 			listener.onFailure();
 		}

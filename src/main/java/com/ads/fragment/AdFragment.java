@@ -24,13 +24,13 @@ public class AdFragment extends Fragment {
 	private static final String AD_UNIT_ID = "YOUR_BANNER_AD_UNIT_ID";
 
 	/**
-	 * isLarge is a threshold on 0..99, not a flag. With 5, nextInt(100) values 6..99 (94 in 100)
-	 * pick AdSize.g and 0..5 (6 in 100) pick AdSize.c.
+	 * largeThreshold is a threshold on 0..99. With 5, nextInt(100) values 6..99 (94 in 100) pick
+	 * AdSize.SMART_BANNER and 0..5 (6 in 100) pick AdSize.LARGE_BANNER.
 	 */
-	public static AdFragment newInstance(int isLarge) {
+	public static AdFragment newInstance(int largeThreshold) {
 		AdFragment fragment = new AdFragment();
 		Bundle args = new Bundle();
-		args.putInt(ARG_LARGE, isLarge);
+		args.putInt(ARG_LARGE, largeThreshold);
 		fragment.setArguments(args);
 		return fragment;
 	}
@@ -49,7 +49,7 @@ public class AdFragment extends Fragment {
 	public void onDestroy() {
 		// adView stays null until loadAd has run, hence the check.
 		if (adView != null) {
-			adView.a();
+			adView.destroy();
 		}
 		super.onDestroy();
 	}
@@ -72,13 +72,13 @@ public class AdFragment extends Fragment {
 	}
 
 	private void loadAd() {
-		int isLarge = getArguments().getInt(ARG_LARGE);
+		int largeThreshold = getArguments().getInt(ARG_LARGE);
 
 		// Create new Banner
 		adView = new AdView(getActivity());
 		adView.setAdUnitId(AD_UNIT_ID);
-		adView.setAdSize(new Random().nextInt(100) > isLarge ? AdSize.g
-				: AdSize.c);
+		adView.setAdSize(new Random().nextInt(100) > largeThreshold ? AdSize.SMART_BANNER
+				: AdSize.LARGE_BANNER);
 		adView.setAdListener(new AdListenerAdapter(new AdListenerAdapter.AdCallback() {
 
 			@Override

@@ -67,7 +67,7 @@ public class ChannelActivityTest {
 		RelativeLayout banner = (RelativeLayout) container.getChildAt(0);
 		assertEquals(R.id.layout_ads, banner.getId());
 		AdSize size = ((AdView) banner.getChildAt(0)).getAdSize();
-		assertTrue(size == AdSize.c || size == AdSize.g);
+		assertTrue(size == AdSize.LARGE_BANNER || size == AdSize.SMART_BANNER);
 
 		// The banner's view is destroyed and built again, as on a return from the back stack.
 		Fragment ads = activity.getSupportFragmentManager().findFragmentById(R.id.layout_ads);

@@ -1,21 +1,21 @@
 /*
  * Stand-in for the ad service's listener (com.google.android.gms.ads), which can't be had here.
- * The short method names are the ones the app's code overrides; each does nothing by default.
+ * Each method does nothing by default.
  */
 package com.google.android.gms.ads;
 
 public abstract class AdListener {
 
-	public void a() {
+	public void onAdLeftApplication() {
 	}
 
-	public void b() {
+	public void onAdLoaded() {
 	}
 
-	public void c() {
+	public void onAdOpened() {
 	}
 
-	public void d() {
+	public void onAdClosed() {
 	}
 
 	public void onAdFailedToLoad(int errorCode) {

@@ -47,6 +47,6 @@ public class AdView extends View {
 	/**
 	 * Destroys the banner; there is nothing to free.
 	 */
-	public void a() {
+	public void destroy() {
 	}
 }

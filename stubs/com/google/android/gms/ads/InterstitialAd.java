@@ -1,6 +1,6 @@
 /*
  * Stand-in for the ad service's interstitial (com.google.android.gms.ads): it never gets an ad;
- * each loadAd reports no fill to its listener, and a() shows nothing.
+ * each loadAd reports no fill to its listener, and show() shows nothing.
  */
 package com.google.android.gms.ads;
 
@@ -27,6 +27,6 @@ public class InterstitialAd {
 	/**
 	 * Shows the loaded ad; none is ever loaded.
 	 */
-	public void a() {
+	public void show() {
 	}
 }

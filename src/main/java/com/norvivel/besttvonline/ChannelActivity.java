@@ -13,7 +13,7 @@ import android.widget.ProgressBar;
 
 import com.ads.InterstitialAdManager;
 import com.ads.fragment.AdFragment;
-import com.norvivel.besttvonline.a.ChannelAdapter;
+import com.norvivel.besttvonline.adapter.ChannelAdapter;
 import com.norvivel.besttvonline.api.Channel;
 import com.norvivel.besttvonline.api.ChannelGroup;
 import com.norvivel.besttvonline.api.FilmonApi;

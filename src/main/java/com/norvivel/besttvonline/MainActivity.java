@@ -12,7 +12,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import com.norvivel.besttvonline.a.GroupAdapter;
+import com.norvivel.besttvonline.adapter.GroupAdapter;
 import com.norvivel.besttvonline.api.ChannelGroup;
 import com.norvivel.besttvonline.api.FilmonApi;
 import com.norvivel.besttvonline.api.TaskExecutor;

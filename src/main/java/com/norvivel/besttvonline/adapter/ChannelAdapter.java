@@ -1,4 +1,4 @@
-package com.norvivel.besttvonline.a;
+package com.norvivel.besttvonline.adapter;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;

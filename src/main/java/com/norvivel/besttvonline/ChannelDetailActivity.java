@@ -5,6 +5,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
@@ -46,16 +47,11 @@ public class ChannelDetailActivity extends AppCompatActivity {
 	private Handler hideHandler = new Handler(new Handler.Callback() {
 		@Override
 		public boolean handleMessage(Message msg) {
-			boolean result;
 			if (msg.what == 1) {
 				toggleSystemUi();
-
-				result = true;
-			} else {
-				result = false;
+				return true;
 			}
-
-			return result;
+			return false;
 		}
 	});
 
@@ -78,18 +74,13 @@ public class ChannelDetailActivity extends AppCompatActivity {
 		decorView.setOnTouchListener(new View.OnTouchListener() {
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
-				boolean result;
 				// Only the down event toggles. Returning true for it claims the gesture; all other
 				// events return false.
 				if (event.getAction() == MotionEvent.ACTION_DOWN) {
 					toggleSystemUi();
-
-					result = true;
-				} else {
-					result = false;
+					return true;
 				}
-
-				return result;
+				return false;
 			}
 		});
 
@@ -101,7 +92,7 @@ public class ChannelDetailActivity extends AppCompatActivity {
 		toolbar = (Toolbar) findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
 
-		android.support.v7.app.ActionBar actionBar = getSupportActionBar();
+		ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
 			actionBar.setDisplayHomeAsUpEnabled(true);
 			actionBar.setHomeAsUpIndicator(R.mipmap.ic_drawer_indicator);
@@ -112,10 +103,10 @@ public class ChannelDetailActivity extends AppCompatActivity {
 
 	public void toggleSystemUi() {
 		int uiOptions = getWindow().getDecorView().getSystemUiVisibility();
-		// True only when bit 0x1000 is already set in the current flags. It decides whether a
-		// delayed toggle back is scheduled.
-		boolean isImmersiveModeEnabled = ((uiOptions | 0x1000) == uiOptions);
-		android.support.v7.app.ActionBar actionBar = getSupportActionBar();
+		// True only when the immersive sticky flag is already set in the current flags. It decides
+		// whether a delayed toggle back is scheduled.
+		boolean isImmersiveModeEnabled = ((uiOptions | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY) == uiOptions);
+		ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
 			if (isImmersiveModeEnabled) {
 				actionBar.show();
@@ -153,17 +144,13 @@ public class ChannelDetailActivity extends AppCompatActivity {
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		boolean result;
 		switch (item.getItemId()) {
 		case android.R.id.home:
 			finish();
-
-			result = true;
-			break;
+			return true;
 		default:
-			result = super.onOptionsItemSelected(item);
+			return super.onOptionsItemSelected(item);
 		}
-		return result;
 	}
 
 	private void setupPlayer() {
@@ -234,14 +221,14 @@ public class ChannelDetailActivity extends AppCompatActivity {
 		// first stream in the list. If the chosen stream has an empty URL, nothing plays and no
 		// other stream is tried.
 		if (streams != null && streams.size() > 0) {
-			Stream mStream = pickLowQualityStream(streams);
-			if (mStream == null) {
-				mStream = streams.get(0);
+			Stream stream = pickLowQualityStream(streams);
+			if (stream == null) {
+				stream = streams.get(0);
 			}
 
-			if (mStream != null) {
-				if (StringUtils.isNotEmpty(mStream.getUrl())) {
-					videoView.setVideoPath(mStream.getUrl());
+			if (stream != null) {
+				if (StringUtils.isNotEmpty(stream.getUrl())) {
+					videoView.setVideoPath(stream.getUrl());
 				}
 			}
 		}

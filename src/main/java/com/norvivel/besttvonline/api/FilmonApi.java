@@ -307,7 +307,7 @@ public class FilmonApi {
                 return null;
             }
 
-            List<Channel> channelGroups = new ArrayList<Channel>();
+            List<Channel> channels = new ArrayList<Channel>();
             ChannelDatabase channelDatabase = new ChannelDatabase(c);
             channelDatabase.open();
 
@@ -318,13 +318,13 @@ public class FilmonApi {
                     if (json.optInt("group_id") == groupId) {
                         Channel channel = parseChannel(json);
                         channel.setFavorite(channelDatabase.hasChannel(channel.getId()));
-                        channelGroups.add(channel);
+                        channels.add(channel);
                     }
                 }
             } finally {
                 channelDatabase.close();
             }
-            return channelGroups;
+            return channels;
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -6,7 +6,7 @@ public class Logger {
 
     public static void logError(Object message) {
         // A null message is logged as the text "null".
-        Log.e("---------------------", message != null ? message.toString() : "" + null);
+        Log.e("---------------------", message != null ? message.toString() : "null");
     }
 
 }

@@ -54,7 +54,7 @@ public class ChannelDatabase {
 
     /**
      * Returns -1 without writing when the id is already stored, the same value
-     * SQLiteDatabase.insert returns on failure. DURATION gets the insert time in milliseconds,
+     * SQLiteDatabase.insert returns on failure. INSERT_TIME gets the insert time in milliseconds,
      * which loadChannels orders by.
      */
     public long insertChannel(Channel channel) {
@@ -70,12 +70,12 @@ public class ChannelDatabase {
         v.put(ChannelColumn.CONTENT_RATING, channel.getContentRating());
         v.put(ChannelColumn.FREE, channel.isFree());
         v.put(ChannelColumn.FREE_SD_MODE, channel.isFreeSdMode());
-        v.put(ChannelColumn.DURATION, System.currentTimeMillis());
+        v.put(ChannelColumn.INSERT_TIME, System.currentTimeMillis());
         return database.insert(TABLE_NAME, null, v);
     }
 
     /**
-     * Newest insert first (DURATION descending). Every channel built here is marked favourite
+     * Newest insert first (INSERT_TIME descending). Every channel built here is marked favourite
      * through the last constructor argument. An empty table gives an empty list, never null.
      */
     public List<Channel> loadChannels() {
@@ -83,7 +83,7 @@ public class ChannelDatabase {
         Cursor cursor = null;
 
         try {
-            cursor = database.query(TABLE_NAME, null, null, null, null, null, ChannelColumn.DURATION + " DESC", null);
+            cursor = database.query(TABLE_NAME, null, null, null, null, null, ChannelColumn.INSERT_TIME + " DESC", null);
             if (cursor.getCount() > 0)
                 while (cursor.moveToNext()) {
                     // Booleans were stored as 0 or 1, so any value above 0 reads back as true.
@@ -150,7 +150,7 @@ public class ChannelDatabase {
                 + ChannelColumn.CONTENT_RATING + "     INTEGER,"
                 + ChannelColumn.FREE + "   \t\t\tBOOLEAN,"
                 + ChannelColumn.FREE_SD_MODE + "   \tBOOLEAN,"
-                + ChannelColumn.DURATION + "   \t\tLONG"
+                + ChannelColumn.INSERT_TIME + "   \t\tLONG"
                 + ");";
 
     }
@@ -203,9 +203,9 @@ public class ChannelDatabase {
         public static final String FREE_SD_MODE = "free_sd_mode";
 
         /**
-         * Holds the insert timestamp in milliseconds, not a length of time.
+         * Holds the insert timestamp in milliseconds; the stored column keeps the name "duration".
          */
-        public static final String DURATION = "duration";
+        public static final String INSERT_TIME = "duration";
 
     }
 

@@ -3,8 +3,8 @@ package com.ads.callback;
 import com.google.android.gms.ads.AdListener;
 
 /**
- * Forwards onAdFailedToLoad and onAdClosed to onFailure, and onAdLoaded to onSuccess. A null callback turns
- * every event into a no-op.
+ * Forwards onAdFailedToLoad and onAdClosed to onFailure, and onAdLoaded to onSuccess. A null
+ * callback turns every event into a no-op.
  */
 public final class AdListenerAdapter extends AdListener {
 	private AdCallback listener;
